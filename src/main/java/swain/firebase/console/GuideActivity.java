@@ -45,7 +45,7 @@ public class GuideActivity extends Activity {
 	/**
 	 * Current guide page, from 0 to 3.
 	 */
-	private double NEXT = 0;
+	private double page = 0;
 	private TimerTask timerTask;
 	private Intent homeIntent = new Intent();
 	private ObjectAnimator animator1 = new ObjectAnimator();
@@ -75,12 +75,12 @@ public class GuideActivity extends Activity {
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		prefs = getSharedPreferences("fil", MODE_PRIVATE);
 		
-		// Each click advances one guide page; the timer bumps NEXT after this click is handled
+		// Each click advances one guide page; the timer bumps page after this click is handled
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				vibrator.vibrate((long)(70));
-				if (NEXT == 0) {
+				if (page == 0) {
 					animator1.setTarget(b1);
 					animator1.setPropertyName("alpha");
 					animator1.setFloatValues((float)1, (float)0);
@@ -98,10 +98,10 @@ public class GuideActivity extends Activity {
 					dot_1.setBackgroundResource(R.drawable.dot);
 					dot_2.setBackgroundResource(R.drawable.dot_selected);
 					// Clears dot_4, which the last page leaves selected, in case the guide is
-					// shown again with NEXT back at 0.
+					// shown again with page back at 0.
 					dot_4.setBackgroundResource(R.drawable.dot);
-					_Animator(b1, b2);
-					// NEXT changes only after this handler returns. Assigning it here would let
+					slideIn(b1, b2);
+					// page changes only after this handler returns. Assigning it here would let
 					// the following if blocks run in the same click and skip pages.
 					timerTask = new TimerTask() {
 						@Override
@@ -109,7 +109,7 @@ public class GuideActivity extends Activity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									NEXT = 1;
+									page = 1;
 								}
 							});
 						}
@@ -117,32 +117,32 @@ public class GuideActivity extends Activity {
 					// The 10 ms delay puts the runnable on the UI thread queue behind this click.
 					_timer.schedule(timerTask, (int)10);
 				}
-				if (NEXT == 1) {
+				if (page == 1) {
 					linear1.setBackgroundColor(0xFFCDDC39);
 					b1.setImageResource(R.drawable.guide3);
 					b2.setImageResource(R.drawable.guide4);
 					button1.setTextColor(0xFFCDDC39);
 					dot_2.setBackgroundResource(R.drawable.dot);
 					dot_3.setBackgroundResource(R.drawable.dot_selected);
-					_Animator(b1, b2);
+					slideIn(b1, b2);
 					timerTask = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									NEXT = 2;
+									page = 2;
 								}
 							});
 						}
 					};
 					_timer.schedule(timerTask, (int)10);
 				}
-				if (NEXT == 2) {
+				if (page == 2) {
 					linear1.setBackgroundColor(0xFFFF8A65);
 					b1.setImageResource(R.drawable.guide5);
 					b2.setImageResource(R.drawable.guide6);
-					_Animator(b1, b2);
+					slideIn(b1, b2);
 					button1.setText("Lets GO");
 					button1.setTextColor(0xFFFF8A65);
 					dot_3.setBackgroundResource(R.drawable.dot);
@@ -153,17 +153,17 @@ public class GuideActivity extends Activity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									NEXT = 3;
+									page = 3;
 								}
 							});
 						}
 					};
 					_timer.schedule(timerTask, (int)10);
 				}
-				if (NEXT == 3) {
+				if (page == 3) {
 					// Reset so that a later click on this instance starts again from the first
 					// page.
-					NEXT = 0;
+					page = 0;
 					// commit writes synchronously, so the value is stored before HomeActivity
 					// starts.
 					prefs.edit().putString("S", "0").commit();
@@ -177,7 +177,7 @@ public class GuideActivity extends Activity {
 	private void initializeLogic() {
 		// Stays hidden until the first click shows it.
 		b2.setVisibility(View.GONE);
-		NEXT = 0;
+		page = 0;
 		{
 
         final android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable();SketchUi.setColor(Color.parseColor("#ffffff"));SketchUi.setCornerRadius((float) 12);
@@ -201,7 +201,7 @@ public class GuideActivity extends Activity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	
-	private void _Ripple (final View _view) {
+	private void setRipple (final View _view) {
 		// Uses the theme's borderless ripple. getResourceId falls back to 0 if the attribute is
 		// absent.
 		int[] attrsArray = new int[] { android.R.attr.selectableItemBackgroundBorderless };
@@ -217,7 +217,7 @@ public class GuideActivity extends Activity {
 	 * second with a bounce. With a repeat count of 0 each plays once, so REVERSE has no effect.
 	 * Both animators are shared fields, so every call restarts them from their start values.
 	 */
-	private void _Animator (final ImageView _imgview1, final ImageView _imgview2) {
+	private void slideIn (final ImageView _imgview1, final ImageView _imgview2) {
 		animator1.setTarget(_imgview1);
 		animator1.setPropertyName("translationX");
 		animator1.setFloatValues((float)-1000, (float)0);
