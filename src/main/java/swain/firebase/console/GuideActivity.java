@@ -79,18 +79,18 @@ public class GuideActivity extends Activity {
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				vibrator.vibrate((long)(70));
+				vibrator.vibrate(70);
 				if (page == 0) {
 					animator1.setTarget(b1);
 					animator1.setPropertyName("alpha");
-					animator1.setFloatValues((float)1, (float)0);
-					animator1.setDuration((int)500);
+					animator1.setFloatValues(1f, 0f);
+					animator1.setDuration(500);
 					animator1.setRepeatMode(ObjectAnimator.REVERSE);
-					animator1.setRepeatCount((int)0);
+					animator1.setRepeatCount(0);
 					animator1.start();
-					b1.setTranslationX((float)-1000);
-					b2.setTranslationX((float)1000);
-					b1.setAlpha((float)1);
+					b1.setTranslationX(-1000f);
+					b2.setTranslationX(1000f);
+					b1.setAlpha(1f);
 					b1.setImageResource(R.drawable.guide1);
 					b2.setVisibility(View.VISIBLE);
 					b2.setImageResource(R.drawable.guide2);
@@ -115,7 +115,7 @@ public class GuideActivity extends Activity {
 						}
 					};
 					// The 10 ms delay puts the runnable on the UI thread queue behind this click.
-					_timer.schedule(timerTask, (int)10);
+					_timer.schedule(timerTask, 10);
 				}
 				if (page == 1) {
 					linear1.setBackgroundColor(0xFFCDDC39);
@@ -136,7 +136,7 @@ public class GuideActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(timerTask, (int)10);
+					_timer.schedule(timerTask, 10);
 				}
 				if (page == 2) {
 					linear1.setBackgroundColor(0xFFFF8A65);
@@ -158,7 +158,7 @@ public class GuideActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(timerTask, (int)10);
+					_timer.schedule(timerTask, 10);
 				}
 				if (page == 3) {
 					// Reset so that a later click on this instance starts again from the first
@@ -220,18 +220,18 @@ public class GuideActivity extends Activity {
 	private void slideIn (final ImageView _imgview1, final ImageView _imgview2) {
 		animator1.setTarget(_imgview1);
 		animator1.setPropertyName("translationX");
-		animator1.setFloatValues((float)-1000, (float)0);
-		animator1.setDuration((int)1000);
+		animator1.setFloatValues(-1000f, 0f);
+		animator1.setDuration(1000);
 		animator1.setRepeatMode(ObjectAnimator.REVERSE);
-		animator1.setRepeatCount((int)0);
+		animator1.setRepeatCount(0);
 		animator1.setInterpolator(new BounceInterpolator());
 		animator1.start();
 		animator2.setTarget(_imgview2);
 		animator2.setPropertyName("translationX");
-		animator2.setFloatValues((float)1000, (float)0);
-		animator2.setDuration((int)1000);
+		animator2.setFloatValues(1000f, 0f);
+		animator2.setDuration(1000);
 		animator2.setRepeatMode(ObjectAnimator.REVERSE);
-		animator2.setRepeatCount((int)0);
+		animator2.setRepeatCount(0);
 		animator2.setInterpolator(new BounceInterpolator());
 		animator2.start();
 	}
