@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.SparseBooleanArray;
@@ -178,14 +179,10 @@ public class GuideActivity extends Activity {
 		// Stays hidden until the first click shows it.
 		b2.setVisibility(View.GONE);
 		page = 0;
-		{
-
-        final android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable();SketchUi.setColor(Color.parseColor("#ffffff"));SketchUi.setCornerRadius((float) 12);
-        
-        
-        button1.setBackground(SketchUi);
-        
-        }
+		GradientDrawable buttonBackground = new GradientDrawable();
+		buttonBackground.setColor(Color.WHITE);
+		buttonBackground.setCornerRadius(12f);
+		button1.setBackground(buttonBackground);
 	}
 	
 	/**
