@@ -54,7 +54,7 @@ public class DebugActivity extends Activity {
 		dialog.setNeutralButton("End Application", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface p1, int p2){
+			public void onClick(DialogInterface dialogInterface, int which){
 				finish();
 			}
 			

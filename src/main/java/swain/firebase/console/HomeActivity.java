@@ -38,15 +38,15 @@ public class HomeActivity extends Activity {
 		// Keeps pages inside the app and shows progressbar1 while one loads
 		webview1.setWebViewClient(new WebViewClient() {
 			@Override
-			public void onPageStarted(WebView _param1, String _param2, Bitmap _param3) {
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				progressbar1.setVisibility(View.VISIBLE);
-				super.onPageStarted(_param1, _param2, _param3);
+				super.onPageStarted(view, url, favicon);
 			}
 			
 			@Override
-			public void onPageFinished(WebView _param1, String _param2) {
+			public void onPageFinished(WebView view, String url) {
 				progressbar1.setVisibility(View.GONE);
-				super.onPageFinished(_param1, _param2);
+				super.onPageFinished(view, url);
 			}
 		});
 	}
