@@ -198,6 +198,12 @@ public class GuideActivity extends Activity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	private void setRipple (final View _view) {
 		// Uses the theme's borderless ripple. getResourceId falls back to 0 if the attribute is
 		// absent.
